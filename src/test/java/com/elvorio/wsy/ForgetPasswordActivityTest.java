@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.selrivo.MD5Util;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
@@ -132,7 +133,7 @@ public class ForgetPasswordActivityTest {
 
 	@Test
 	public void unreachableOrGarbledServerIsReported() throws Exception {
-		ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		closed.close();
 		System.setProperty("wsy.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
 		StartApp.click(screen, R.id.btnGet);
