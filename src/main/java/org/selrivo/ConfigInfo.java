@@ -4,7 +4,7 @@ public final class ConfigInfo {
 
     public static final String YYB_CHANNELID = "";
     public static final String platformId = "52";
-    public static final String SERVER_ADDR = "http://app.mallserver.example:80/";
+    public static final String SERVER_ADDR = "https://app.mallserver.example/";
     /**
      * The value ends with a tab character.
      */

@@ -53,7 +53,7 @@ public class GlobalConst {
 
 
 	public static final String YACHATMANAGE_VERSION = "YAChatManage/";
-	public static final String SERVER_ADDR = "http://api.chatserver.example:80/";
+	public static final String SERVER_ADDR = "https://api.chatserver.example/";
 	
 	public static final String SERVER_API = GlobalConst.SERVER_ADDR
 			+ GlobalConst.YACHATMANAGE_VERSION + "clientAPI/";

@@ -2,6 +2,7 @@ package com.elvorio.wsy;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -176,7 +177,7 @@ public class UtilsMe {
         }
 
         return String.format("%s?url=%s&w=%d&h=%d",
-                "http://app.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl, nW, nH);
+                "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), nW, nH);
     }
     /**
      * Only 50, 80, 100, 150 and 200 give a square crop of that size. Any other type returns the
@@ -187,19 +188,19 @@ public class UtilsMe {
         String strNewImgUrl = strImgUrl;
         if (nType == 100) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
-                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl, 100, 100);
+                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 100, 100);
         } else if (nType == 150) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
-                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl, 150, 150);
+                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 150, 150);
         } else if (nType == 200) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
-                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl, 200, 200);
+                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 200, 200);
         } else if (nType == 50) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
-                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl, 50, 50);
+                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 50, 50);
         } else if (nType == 80) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
-                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", strImgUrl, 80, 80);
+                    "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 80, 80);
         }
         return strNewImgUrl;
     }
@@ -472,7 +473,7 @@ public class UtilsMe {
             String strBlockMenu = getBlockMenu(context);
             String [] lstBlockMenu = strBlockMenu.split(";");
             for (int i=0; i<lstBlockMenu.length; ++i) {
-                if (strBlockMenu.contains(lstBlockMenu[i].trim())) {
+                if (!lstBlockMenu[i].trim().isEmpty() && getSouyePageUrl(context).contains(lstBlockMenu[i].trim())) {
                     return true;
                 }
             }

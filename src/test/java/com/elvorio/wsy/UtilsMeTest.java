@@ -61,7 +61,7 @@ public class UtilsMeTest {
 		assertEquals("u", UtilsMe.getImgCrop("u", 0, 410));
 		assertEquals(CROP + "?url=u&w=80&h=80", UtilsMe.getImgCrop("u", GlobalConst.IMG_80));
 		assertEquals("u", UtilsMe.getImgCrop("u", GlobalConst.IMG_USER_BANNER));
-		assertEquals(CROP + "?url=" + RES + "uploads/user/3/portrait/p.jpg&w=750&h=410", UtilsMe.getUserBannerCrop(3, "p.jpg"));
+		assertEquals(CROP + "?url=http%3A%2F%2Fapp.example%3A80%2FYAChatManage%2Fresources%2Fuploads%2Fuser%2F3%2Fportrait%2Fp.jpg&w=750&h=410", UtilsMe.getUserBannerCrop(3, "p.jpg"));
 		assertEquals(RES + "uploads/user/3/photo.png", UtilsMe.getUserImg(3, false));
 		assertEquals(RES + "uploads/manager/3/portrait.jpg?ts=" + MyUtil.getTodayTimestamp(), UtilsMe.getAdminImg(3, true));
 		assertEquals(UtilsMe.getUserImgRaw(3, true), UtilsMe.getUserImgRaw(3, true));
@@ -104,8 +104,13 @@ public class UtilsMeTest {
 		assertEquals(GlobalConst.DIR_TEMP + "gonggao.jpg", UtilsMe.getGonggaoFilePath(false));
 
 		assertEquals("{}", UtilsMe.getBlockMenu(ctx));
+		assertFalse(UtilsMe.isBlockUrl(ctx));
 		UtilsMe.setBlockMenu(ctx, "a;b");
 		assertEquals("a;b", UtilsMe.getBlockMenu(ctx));
+		UtilsMe.setSouyePageUrl(ctx, "b/");
+		assertTrue(UtilsMe.isBlockUrl(ctx));
+		UtilsMe.setBlockMenu(ctx, "");
+		assertFalse(UtilsMe.isBlockUrl(ctx));
 		assertEquals("", UtilsMe.getAppData(ctx));
 		UtilsMe.setAppData(ctx, "{\"v\":1}");
 		assertEquals("{\"v\":1}", UtilsMe.getAppData(ctx));
