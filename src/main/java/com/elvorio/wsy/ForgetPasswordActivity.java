@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.tencent.smtt.sdk.CookieSyncManager;
 
+import org.selrivo.ConfigInfo;
 import org.selrivo.MD5Util;
 import org.selrivo.MyHttpConnection;
 import org.selrivo.MyUtil;
@@ -84,7 +85,7 @@ public class ForgetPasswordActivity extends UIBaseActivity{
 			MyHttpConnection con0 = new MyHttpConnection();
 			RequestParams params0 = new RequestParams();
 			params0.put("phone", userPhone);
-			params0.put("platformId", "52");
+			params0.put("platformId", ConfigInfo.platformId);
 			params0.put("sendType", "300");
 			con0.post(ForgetPasswordActivity.this, 2, params0, handler);
 			break;
@@ -115,7 +116,7 @@ public class ForgetPasswordActivity extends UIBaseActivity{
 			params.put("pass", MD5Util.MD5LC(etPassword.getText().toString()));
 			params.put("smsCode", etCode.getText().toString());
 			params.put("smsId", smsId);
-			params.put("platformId", "52");
+			params.put("platformId", ConfigInfo.platformId);
 			con.post(ForgetPasswordActivity.this, 4, params, handler);
 			if (waitingBox != null){
 				waitingBox.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 
+import org.selrivo.ConfigInfo;
 import org.selrivo.MyUtil;
 
 /**
@@ -186,19 +187,19 @@ public class UtilsMe {
     public static String getImgCrop(String strImgUrl, int nType)
     {
         String strNewImgUrl = strImgUrl;
-        if (nType == 100) {
+        if (nType == GlobalConst.IMG_100) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
                     "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 100, 100);
-        } else if (nType == 150) {
+        } else if (nType == GlobalConst.IMG_150) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
                     "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 150, 150);
-        } else if (nType == 200) {
+        } else if (nType == GlobalConst.IMG_200) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
                     "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 200, 200);
-        } else if (nType == 50) {
+        } else if (nType == GlobalConst.IMG_50) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
                     "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 50, 50);
-        } else if (nType == 80) {
+        } else if (nType == GlobalConst.IMG_80) {
             strNewImgUrl = String.format("%s?url=%s&w=%d&h=%d",
                     "http://app.example:80/YAChatManage/clientAPI/getCropImage", Uri.encode(strImgUrl), 80, 80);
         }
@@ -347,7 +348,7 @@ public class UtilsMe {
         // platformId is fixed. For example, kind 1 and idx 7 end in
         // "checkQRCodeUrl?platformId=52&kind=1&idx=7".
         return String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s",
-                "http://app.example:80/YAChatManage/clientAPI/", "52", nKind, lIdx+"");
+                "http://app.example:80/YAChatManage/clientAPI/", ConfigInfo.platformId, nKind, lIdx+"");
     }
 
     public static void setPingtaiAdminIdx(Context context, long lIdx)
