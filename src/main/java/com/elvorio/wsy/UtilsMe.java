@@ -397,7 +397,7 @@ public class UtilsMe {
         return _pref.getString("tab_info_jsonobj_info", "{}");
     }
 
-    public static void setGonggaoInfoJArr(Context context, String strInfo)
+    public static void setGonggaoInfoJObj(Context context, String strInfo)
     {
         // Passing null to putString removes the key, so a later read returns the "{}" default.
         SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
@@ -405,11 +405,10 @@ public class UtilsMe {
         editor.putString("gonggao_info_json_info", strInfo);
         editor.commit();
     }
-    public static String getGonggaoInfoJArr(Context context)
+    public static String getGonggaoInfoJObj(Context context)
     {
         SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
-        // The value is parsed as a JSON object, not an array, and "{}" is the "nothing stored"
-        // marker that getGonggaoImgUrl checks for.
+        // "{}" is the "nothing stored" marker that getGonggaoImgUrl checks for.
         return _pref.getString("gonggao_info_json_info", "{}");
     }
 
@@ -418,7 +417,7 @@ public class UtilsMe {
     {
         String strFilePath = "";
         try {
-            String strJsonInfo = getGonggaoInfoJArr(context);
+            String strJsonInfo = getGonggaoInfoJObj(context);
             if (strJsonInfo.equals("")==false && strJsonInfo.equals("{}") == false) {
                 JSONObject jobjGonggao = JSONObject.parseObject(strJsonInfo);
                 strFilePath = UtilsMe.getImgUrl(jobjGonggao.getString("filePath"));

@@ -94,12 +94,12 @@ public class UtilsMeTest {
 		assertEquals("{\"n\":3}", UtilsMe.getTabInfoJObj(ctx));
 
 		assertEquals("", UtilsMe.getGonggaoImgUrl(ctx));
-		UtilsMe.setGonggaoInfoJArr(ctx, "{\"filePath\":\"notice/1.jpg\"}");
+		UtilsMe.setGonggaoInfoJObj(ctx, "{\"filePath\":\"notice/1.jpg\"}");
 		assertEquals(RES + "notice/1.jpg", UtilsMe.getGonggaoImgUrl(ctx));
-		UtilsMe.setGonggaoInfoJArr(ctx, "not json");
+		UtilsMe.setGonggaoInfoJObj(ctx, "not json");
 		assertEquals("", UtilsMe.getGonggaoImgUrl(ctx));
-		UtilsMe.setGonggaoInfoJArr(ctx, null);
-		assertEquals("{}", UtilsMe.getGonggaoInfoJArr(ctx));
+		UtilsMe.setGonggaoInfoJObj(ctx, null);
+		assertEquals("{}", UtilsMe.getGonggaoInfoJObj(ctx));
 		assertEquals(GlobalConst.DIR_TEMP + "gonggao_loading.jpg", UtilsMe.getGonggaoFilePath(true));
 		assertEquals(GlobalConst.DIR_TEMP + "gonggao.jpg", UtilsMe.getGonggaoFilePath(false));
 
